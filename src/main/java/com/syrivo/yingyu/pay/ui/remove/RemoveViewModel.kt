@@ -1,0 +1,62 @@
+package com.syrivo.yingyu.pay.ui.remove
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.pay.api.UserApi
+import com.syrivo.yingyu.pay.eneity.UserInfo
+import com.syrivo.yingyu.tools.Quick
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class RemoveViewModel(
+    private val userApi: UserApi,
+    private val quick: Quick,
+) : BaseViewModel() {
+
+    val sendBtnLiveData: MutableLiveData<Pair<Boolean, String>> by lazy { MutableLiveData() }
+    val removeLiveData = MutableLiveData<Boolean>()
+
+    /**
+     * 发送验证码
+     */
+    fun sendCode(phone: String) = viewModelScope.launch(handler) {
+        val result = userApi.sendCode(phone)
+        when (result.code) {
+            200 -> {
+                messageLiveData.postValue("验证码发送成功")
+                // Posts "60s" down to "1s", one per second, then restores the label; the countdown
+                // stops if viewModelScope is cancelled.
+                repeat(60) {
+                    sendBtnLiveData.postValue(Pair(false, "${60 - it}s"))
+                    delay(1000)
+                }
+                sendBtnLiveData.postValue(Pair(true, "获取验证码"))
+            }
+
+            else -> messageLiveData.postValue(result.msg)
+        }
+    }
+
+    fun removePhone(phone: String, password: String, code: String) =
+        viewModelScope.launch(handler) {
+            // These are the same keys the fragment deletes after a successful removal.
+            val userInfo = quick.decodeParcelable("user_info", UserInfo::class.java)
+            val token = quick.decodeString("token", "")
+            val result = userApi.removePhone(
+                token = token,
+                userId = userInfo?.user_id.toString(),
+                mobile = phone,
+                password = password,
+                code = code,
+            )
+            // The server message is shown for every result; only code 200 signals removal to the
+            // fragment.
+            messageLiveData.postValue(result.msg)
+            when (result.code) {
+                200 -> removeLiveData.postValue(true)
+            }
+        }
+}

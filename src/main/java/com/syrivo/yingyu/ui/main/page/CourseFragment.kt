@@ -1,0 +1,54 @@
+package com.syrivo.yingyu.ui.main.page
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syrivo.yingyu.R
+import com.syrivo.yingyu.base.BaseFragment
+import com.syrivo.yingyu.entities.ItemData
+import com.syrivo.yingyu.recycler.GridItemDecoration
+import com.syrivo.yingyu.recycler.deployAdapter
+
+class CourseFragment(private val courses: List<ItemData>,private val checkVip:Boolean = true) : BaseFragment() {
+
+    override fun layout(): Int {
+        return R.layout.fragment_course
+    }
+
+    override fun initialView() {
+
+        // The 2 here must match the two-column span of the grid layout manager below.
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .addItemDecoration(
+                GridItemDecoration(
+                    resources.getDimensionPixelSize(R.dimen.interval),
+                    2
+                )
+            )
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .deployAdapter(R.layout.item_vertical, 3) {
+                setLayoutManger(GridLayoutManager(context, 2))
+                setDataList(courses.toMutableList())
+                onItemClick { _, item, i ->
+                    if (!checkVip && i == 0){
+                        findNavController().navigate(
+                            R.id.action_mainFragment_to_videoFragment, bundleOf(
+                                "pid" to item.pid
+                            )
+                        )
+                    }else {
+                        checkVip {
+                            // The video destination reads the course under the "pid" key.
+                            findNavController().navigate(
+                                R.id.action_mainFragment_to_videoFragment, bundleOf(
+                                    "pid" to item.pid
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+    }
+
+}
