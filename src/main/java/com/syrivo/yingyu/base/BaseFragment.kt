@@ -155,7 +155,7 @@ abstract class BaseFragment : Fragment() {
             }
             .setPositiveButton(msg.msg4) { _, _ ->
                 try {
-                    quick.decodeBoolean("comment_flag", true)
+                    quick.encode("comment_flag", true)
                     val uri = Uri.parse("market://details?id=${this@BaseFragment.context?.packageName}")
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -178,7 +178,7 @@ abstract class BaseFragment : Fragment() {
             }
             .setPositiveButton(msg.msg4) { _, _ ->
                 try {
-                    quick.decodeBoolean("comment_flag", true)
+                    quick.encode("comment_flag", true)
                     val uri = Uri.parse("market://details?id=${this@BaseFragment.context?.packageName}")
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -10,29 +10,29 @@ import com.shineyie.android.statistic.StatisticManager
 /**
  * Event labels here are fixed strings and become the recorded event names.
  */
-fun Fragment.enterSignUp() {
+fun enterSignUp(fragment: Fragment) {
     StatisticManager.getInstance().enterSignup("SignUp")
 }
 
-fun Fragment.signUpSuccess() {
+fun signUpSuccess(fragment: Fragment) {
     StatisticManager.getInstance().signUpSuccess()
 }
 
-fun Fragment.enterPayPage() {
+fun enterPayPage(fragment: Fragment) {
     StatisticManager.getInstance().enterPayPage("Pay Page")
 }
 
 /**
  * The amount is reported as its string form, with desc as its label.
  */
-fun Fragment.clickPay(amount: AmountData) {
+fun clickPay(fragment: Fragment, amount: AmountData) {
     StatisticManager.getInstance().payClick(amount.desc, amount.amount.toString())
 }
 
-fun Fragment.paySuccess(amount: AmountData) {
+fun paySuccess(fragment: Fragment, amount: AmountData) {
     StatisticManager.getInstance().paySuccess(amount.desc,amount.amount.toString())
 }
 
-fun Fragment.payCancel(amount: AmountData) {
+fun payCancel(fragment: Fragment, amount: AmountData) {
     StatisticManager.getInstance().payCancel(amount.desc, amount.amount.toString())
 }

@@ -12,7 +12,7 @@ class CollectViewModel(private val quick: Quick) : ViewModel() {
 
     fun obtainCollect() = viewModelScope.launch {
         // This is the same "collection" key that the clear button in CollectFragment removes.
-        val list = quick.decodeList("collection")
+        val list = quick.decodeList<ItemData>("collection")
         collects.postValue(list)
     }
 }

@@ -21,8 +21,8 @@ class MineFragment : BaseFragment() {
     }
 
     override fun initialToolbar() {
-        getAppBarLayout()?.setBackgroundResource(R.drawable.toolbar_background_shape)
-        getToolbar()?.setTitleTextColor(Color.WHITE)
+        appBarLayout?.setBackgroundResource(R.drawable.toolbar_background_shape)
+        toolbar?.setTitleTextColor(Color.WHITE)
     }
 
     override fun statusDark(): Boolean {

@@ -1,6 +1,6 @@
 package com.syrivo.yingyu.ui.policy
 
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.extensions.statusHeight

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrivo.yingyu.api.VideoService
-import com.syrivo.yingyu.constants.getAllClassImages
-import com.syrivo.yingyu.constants.getAllResItems
+import com.syrivo.yingyu.constants.allClassImages
+import com.syrivo.yingyu.constants.allResItems
 import com.syrivo.yingyu.entities.ItemData
 import com.syrivo.yingyu.entities.VideoData
 import com.syrivo.yingyu.entities.VideoListData
@@ -38,11 +38,11 @@ class VideoViewModel(private val quick: Quick, private val api: VideoService) : 
     fun collection(isCollect: Boolean, pid: String) = viewModelScope.launch {
         val mutableCollections = quick.decodeList<ItemData>("collection").toMutableList()
         // An unknown pid changes nothing and skips the write.
-        getAllResItems().find { it.pid == pid }?.let {
+        allResItems.find { it.pid == pid }?.let {
             if (isCollect) {
                 // A random class image is picked on each add, so the same item can get a different
                 // image each time.
-                it.imageRes =getAllClassImages().random()
+                it.imageRes =allClassImages.random()
                 mutableCollections.add(it)
             } else mutableCollections.removeAll { col -> col.pid == it.pid }
             quick.encode("collection", mutableCollections)
@@ -52,10 +52,10 @@ class VideoViewModel(private val quick: Quick, private val api: VideoService) : 
     // Records the matching resource item in the saved history unless it is already there.
     fun history(pid: String) = viewModelScope.launch {
         val mutableHistory = quick.decodeList<ItemData>("history").toMutableList()
-        getAllResItems().find { it.pid == pid }?.let {
+        allResItems.find { it.pid == pid }?.let {
             // Matching by pid keeps each item once; when it is already present nothing is written.
             if (mutableHistory.find { him -> him.pid == pid } == null) {
-                it.imageRes =getAllClassImages().random()
+                it.imageRes =allClassImages.random()
                 mutableHistory.add(it)
                 quick.encode("history", mutableHistory)
             }

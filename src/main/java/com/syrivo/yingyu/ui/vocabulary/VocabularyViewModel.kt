@@ -25,11 +25,11 @@ class VocabularyViewModel(private val quick: Quick, private val db: AppDatabase)
     fun konwVocabulary(vocabulary: Vocabulary) = launch(handler) {
         // Mastered words are stored per book type under "<type>Mastered"
         val key = "${vocabulary.type}Mastered"
-        val vocabularies = quick.decodeList(key).toMutableList()
+        val vocabularies = quick.decodeList<Vocabulary>(key).toMutableList()
         // No duplicate check: marking a word twice stores it twice and raises learned twice.
         vocabularies.add(vocabulary)
         quick.encode(key, vocabularies)
-        val book = quick.decodeParcelable<Book>(vocabulary.type)
+        val book = quick.decodeParcelable(vocabulary.type, Book::class.java)
         // With no Book saved under the type, only the mastered list changes.
         book?.apply {
             learned += 1

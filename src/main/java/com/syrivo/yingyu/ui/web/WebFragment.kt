@@ -1,7 +1,7 @@
 package com.syrivo.yingyu.ui.web
 
 import android.webkit.WebSettings
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_web.*

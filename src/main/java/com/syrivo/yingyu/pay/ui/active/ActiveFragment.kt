@@ -17,11 +17,11 @@ class ActiveFragment : BaseFragment() {
     override fun title(): String = getString(R.string.title_active)
 
     override fun initialToolbar() {
-        getAppBarLayout()?.apply {
+        appBarLayout?.apply {
             setBackgroundResource(R.drawable.toolbar_background_shape)
         }
 
-        getToolbar()?.apply {
+        toolbar?.apply {
             setTitleTextColor(Color.WHITE)
             setNavigationIcon(R.drawable.ic_arrow_back_white)
             setNavigationOnClickListener {

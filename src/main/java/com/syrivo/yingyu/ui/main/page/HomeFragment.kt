@@ -112,8 +112,9 @@ class HomeFragment : BaseFragment() {
             Book(
                 name = name,
                 learned = 0,
-                img = R.drawable.aa_ciku_shu1,
-                amount = 560
+                imageRes = R.drawable.aa_ciku_shu1,
+                amount = 560,
+                number = 12345
             )
         ) as Book
         // Float math, then truncation: 140 of 560 gives 25.0, shown as "已完成25%"; 559 of 560 gives

@@ -16,11 +16,11 @@ class AboutFragment : BaseFragment() {
     }
 
     override fun initialToolbar() {
-        getAppBarLayout()?.setBackgroundResource(R.drawable.toolbar_background_shape)
-        getToolbar()?.setTitleTextColor(Color.WHITE)
-        getToolbar()?.setNavigationIcon(R.drawable.ic_arrow_back_white)
+        appBarLayout?.setBackgroundResource(R.drawable.toolbar_background_shape)
+        toolbar?.setTitleTextColor(Color.WHITE)
+        toolbar?.setNavigationIcon(R.drawable.ic_arrow_back_white)
         // The back arrow returns to the previous destination in the navigation graph.
-        getToolbar()?.setNavigationOnClickListener { findNavController().navigateUp() }
+        toolbar?.setNavigationOnClickListener { findNavController().navigateUp() }
     }
 
     override fun statusDark(): Boolean {

@@ -21,10 +21,10 @@ class OpinionFragment : BaseFragment() {
     }
 
     override fun initialToolbar() {
-        getAppBarLayout()?.setBackgroundResource(R.drawable.toolbar_background_shape)
-        getToolbar()?.setTitleTextColor(Color.WHITE)
-        getToolbar()?.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        getToolbar()?.setNavigationOnClickListener { findNavController().navigateUp() }
+        appBarLayout?.setBackgroundResource(R.drawable.toolbar_background_shape)
+        toolbar?.setTitleTextColor(Color.WHITE)
+        toolbar?.setNavigationIcon(R.drawable.ic_arrow_back_white)
+        toolbar?.setNavigationOnClickListener { findNavController().navigateUp() }
     }
 
     override fun statusDark(): Boolean {
