@@ -274,7 +274,7 @@ public final class StandInServer {
             // From the class path when the build copies it there, else from the project root.
             InputStream res = StandInServer.class.getResourceAsStream("/standin/goods.json");
             byte[] data = res != null ? res.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/goods.json"));
-            goods = JsonParser.parseString(new String(data, UTF_8)).getAsJsonArray();
+            goods = new JsonParser().parse(new String(data, UTF_8)).getAsJsonArray();
         }
         return goods;
     }

@@ -14,6 +14,7 @@ import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 class MyApplication : Application() {
     private val quick: Quick by inject()
@@ -23,7 +24,7 @@ class MyApplication : Application() {
         // Koin must start before quick is first read, because quick is resolved lazily through
         // inject().
         startKoin {
-            androidLogger()
+            androidLogger(Level.ERROR)
             androidContext(this@MyApplication)
             modules(
                 arrayListOf(

@@ -17,7 +17,7 @@ data class Book(
      * not fail; the division yields NaN or Infinity before the conversion.
      */
     val progress get() = (learned.toFloat() / amount * 100).toInt()
-    val countText get() = "$learned/$amount词"
+    val countText get() = "$learned/${amount}词"
     val numberText get() = "${number}人在学"
     override fun describeContents(): Int {
         return 0
