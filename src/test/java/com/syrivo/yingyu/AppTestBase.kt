@@ -1,0 +1,60 @@
+package com.syrivo.yingyu
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import com.syrivo.yingyu.tools.Quick
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.StandInServer
+
+/** Shared by the tests: the stand-in servers, the app's own Quick, and MainActivity opened as the launcher leads to it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    lateinit var quick: Quick
+    lateinit var main: ActivityController<MainActivity>
+
+    @Before
+    fun startServers() {
+        StandInServer.start()
+        quick = KoinJavaComponent.get(Quick::class.java)
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    /** Opens MainActivity past the guide; [policyShown] leaves the policy dialog unanswered. */
+    fun openMain(policyShown: Boolean = false): MainActivity {
+        quick.encode("start_flag", false)
+        if (!policyShown) quick.encode("policy_flag", false)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        return main.get()
+    }
+
+    val nav: NavController get() = main.get().findNavController(R.id.nav_host_fragment)
+
+    /** The fragment on top of the navigation graph. */
+    val screen: Fragment
+        get() = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** Runs the main looper until [done] holds, letting the view models' IO work and the stand-ins answer. */
+    fun idle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        throw AssertionError("timed out")
+    }
+}
