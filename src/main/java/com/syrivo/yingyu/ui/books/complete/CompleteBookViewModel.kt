@@ -10,7 +10,9 @@ import kotlinx.coroutines.withContext
 
 class CompleteBookViewModel(private val quick: Quick, private val db: AppDatabase) : BaseViewModel() {
 
-    val types: LiveData<List<Book>> = liveData(handler) {
+    // A getter, so each new view loads the books afresh rather than the progress and collect
+    // state of its first load.
+    val types: LiveData<List<Book>> get() = liveData(handler) {
         // Each name's image is taken from bookImages at the same position, so bookImages needs at
         // least as many entries as obtainTypes returns.
         val books = obtainBookNames().mapIndexed { index, name ->

@@ -71,6 +71,8 @@ class MyBookFragment : BaseFragment() {
     override fun initialSubscribe() {
         model.myBooks.observe(viewLifecycleOwner) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+            // An empty result clears the rows too, so a book unticked elsewhere goes on refresh.
+            if (it.isEmpty()) adapter.apply { dataList.clear() }.notifyDataSetChanged()
             if (it.isEmpty()) requireView().findViewById<TextView>(R.id.emptyHit).show()
             else {
                 requireView().findViewById<TextView>(R.id.emptyHit).hide()
