@@ -1,12 +1,15 @@
 // Stand-in for the unreachable video API (http://api-host.example/api/v1/). It answers getVideos?pid=
-// and getVideoUrl?vid= from the catalog video-catalog.json, in the JSON shapes of the app's
-// VideoListData and VideoData; an unknown id answers code 404.
+// and getVideoUrl?vid= from the catalog video-catalog.json (each course's episode descriptions, in
+// order), in the JSON shapes of the app's VideoListData and VideoData. Episode n of course pid is
+// "第n集" with vid "pid-n" and media URL http://api-host.example/media/pid-n.mp4; an unknown id
+// answers code 404.
 package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -21,10 +24,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 
 public class VideoApi implements HttpHandler {
-    /** Course pid to its episodes, each with vid, title, desc and url. */
+    /** Course pid to its episodes' descriptions. */
     private final JsonObject catalog;
 
     public VideoApi() {
@@ -60,9 +62,12 @@ public class VideoApi implements HttpHandler {
     private JsonElement episodes(String pid) {
         if (!catalog.has(pid)) return null;
         JsonArray lists = new JsonArray();
-        for (JsonElement episode : catalog.getAsJsonArray(pid)) {
-            JsonObject detail = episode.getAsJsonObject().deepCopy();
-            detail.remove("url");
+        JsonArray descs = catalog.getAsJsonArray(pid);
+        for (int n = 1; n <= descs.size(); n++) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("title", "第" + n + "集");
+            detail.add("desc", descs.get(n - 1));
+            detail.addProperty("vid", pid + "-" + n);
             lists.add(detail);
         }
         JsonObject data = new JsonObject();
@@ -72,11 +77,12 @@ public class VideoApi implements HttpHandler {
 
     /** The episode's media URL, or null for an unknown vid. */
     private JsonElement url(String vid) {
-        for (Map.Entry<String, JsonElement> course : catalog.entrySet())
-            for (JsonElement episode : course.getValue().getAsJsonArray())
-                if (episode.getAsJsonObject().get("vid").getAsString().equals(vid))
-                    return episode.getAsJsonObject().get("url");
-        return null;
+        int dash = vid.lastIndexOf('-');
+        String pid = dash > 0 ? vid.substring(0, dash) : "";
+        String n = vid.substring(dash + 1);
+        if (!catalog.has(pid) || !n.matches("[1-9]\\d*") || Integer.parseInt(n) > catalog.getAsJsonArray(pid).size())
+            return null;
+        return new JsonPrimitive("http://api-host.example/media/" + vid + ".mp4");
     }
 
     private static String param(String query, String name) {
