@@ -142,8 +142,10 @@ class CoursesTest : AppTestBase() {
         back()
         find<RecyclerView>(R.id.recommendRecyclerView).tap(0)
         assertTrue(screen is LoginFragment)
-        back()
+        nav.popBackStack(R.id.mainFragment, false).also { idle() }
         vip()
+        click(home(R.id.zhichangImage))
+        idle { media(1) == playing() }
         find<RecyclerView>(R.id.videoRecyclerView).tap(2)
         idle { media(3) == playing() }
         val recommend = find<RecyclerView>(R.id.recommendRecyclerView)
