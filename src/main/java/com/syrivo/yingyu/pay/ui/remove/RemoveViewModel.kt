@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.syrivo.yingyu.base.BaseViewModel
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.eneity.UserInfo
+import com.syrivo.yingyu.pay.ui.sendCodeWithCountdown
 import com.syrivo.yingyu.tools.Quick
 
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RemoveViewModel(
@@ -22,23 +22,7 @@ class RemoveViewModel(
     /**
      * 发送验证码
      */
-    fun sendCode(phone: String) = viewModelScope.launch(handler) {
-        val result = userApi.sendCode(phone)
-        when (result.code) {
-            200 -> {
-                messageLiveData.postValue("验证码发送成功")
-                // Posts "60s" down to "1s", one per second, then restores the label; the countdown
-                // stops if viewModelScope is cancelled.
-                repeat(60) {
-                    sendBtnLiveData.postValue(Pair(false, "${60 - it}s"))
-                    delay(1000)
-                }
-                sendBtnLiveData.postValue(Pair(true, "获取验证码"))
-            }
-
-            else -> messageLiveData.postValue(result.msg)
-        }
-    }
+    fun sendCode(phone: String) = sendCodeWithCountdown(userApi, phone, sendBtnLiveData)
 
     fun removePhone(phone: String, password: String, code: String) =
         viewModelScope.launch(handler) {
