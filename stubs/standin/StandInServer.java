@@ -60,10 +60,7 @@ public final class StandInServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             VideoApi video = new VideoApi();
-            server.createContext("/", exchange -> {
-                if ("api-host.example".equals(exchange.getRequestURI().getHost())) video.handle(exchange);
-                else answer(exchange);
-            });
+            server.createContext("/", exchange -> answer(exchange, video));
             server.start();
         }
         int port = server.getAddress().getPort();
@@ -86,10 +83,12 @@ public final class StandInServer {
         account.vip_info.days = days;
     }
 
-    private static synchronized void answer(HttpExchange exchange) throws IOException {
+    private static synchronized void answer(HttpExchange exchange, VideoApi video) throws IOException {
         URI uri = exchange.getRequestURI();
         Object body = null;
-        if ("app-config.example".equals(uri.getHost()) && "/app/config".equals(uri.getPath())) {
+        if ("api-host.example".equals(uri.getHost())) {
+            body = video.answer(uri.getPath(), params(exchange));
+        } else if ("app-config.example".equals(uri.getHost()) && "/app/config".equals(uri.getPath())) {
             body = ok("ok", data("config.json"));
         } else if ("account.example".equals(uri.getHost())) {
             body = account(uri.getPath(), params(exchange));
@@ -212,7 +211,7 @@ public final class StandInServer {
     }
 
     /** A JSON file beside this class, which the build copies to the class path. */
-    private static JsonElement data(String name) throws IOException {
+    static JsonElement data(String name) throws IOException {
         try (InputStreamReader in = new InputStreamReader(StandInServer.class.getResourceAsStream(name), UTF_8)) {
             return GSON.fromJson(in, JsonElement.class);
         }

@@ -5,57 +5,28 @@
 // answers code 404.
 package standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.Map;
 
-public class VideoApi implements HttpHandler {
+final class VideoApi {
     /** Course pid to its episodes' descriptions. */
     private final JsonObject catalog;
 
-    public VideoApi() {
-        // The catalog is read from the class path when the build copies it there, else from the project root.
-        try (InputStream res = VideoApi.class.getResourceAsStream("/standin/video-catalog.json");
-             Reader in = new InputStreamReader(res != null ? res
-                     : Files.newInputStream(Paths.get("stubs/standin/video-catalog.json")), StandardCharsets.UTF_8)) {
-            catalog = new Gson().fromJson(in, JsonObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    VideoApi() throws IOException {
+        catalog = StandInServer.data("video-catalog.json").getAsJsonObject();
     }
 
-    @Override
-    public void handle(HttpExchange exchange) throws IOException {
-        // Through the proxy setting the URI is absolute; getPath and getRawQuery read both forms alike.
-        URI uri = exchange.getRequestURI();
+    /** The answer to a request on path with parameters p: code 200 with its data, or code 404. */
+    Map<String, Object> answer(String path, Map<String, String> p) {
         JsonElement data = null;
-        if (uri.getPath().endsWith("/getVideos")) data = episodes(param(uri.getRawQuery(), "pid"));
-        else if (uri.getPath().endsWith("/getVideoUrl")) data = url(param(uri.getRawQuery(), "vid"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", data != null ? 200 : 404);
-        if (data != null) answer.add("data", data);
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        if (path.endsWith("/getVideos")) data = episodes(p.getOrDefault("pid", ""));
+        else if (path.endsWith("/getVideoUrl")) data = url(p.getOrDefault("vid", ""));
+        return data != null ? Map.of("code", 200, "data", data) : Map.of("code", 404);
     }
 
     /** The course's episodes as {search_lists: [{title, desc, vid}]}, or null for an unknown pid. */
@@ -83,13 +54,5 @@ public class VideoApi implements HttpHandler {
         if (!catalog.has(pid) || !n.matches("[1-9]\\d*") || Integer.parseInt(n) > catalog.getAsJsonArray(pid).size())
             return null;
         return new JsonPrimitive("http://api-host.example/media/" + vid + ".mp4");
-    }
-
-    private static String param(String query, String name) {
-        if (query != null)
-            for (String pair : query.split("&"))
-                if (pair.startsWith(name + "="))
-                    return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
-        return "";
     }
 }
