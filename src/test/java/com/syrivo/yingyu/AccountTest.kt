@@ -1,6 +1,5 @@
 package com.syrivo.yingyu
 
-import android.app.Dialog
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
@@ -8,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.eneity.CommentMsg
 import com.syrivo.yingyu.pay.eneity.UserInfo
@@ -47,17 +45,9 @@ abstract class AccountBase : AppTestBase() {
     fun tap(id: Int) = v<View>(id).performClick()
     fun at(dest: Int) = idle { nav.currentDestination?.id == dest && screen.view != null }
     fun toast(s: String) = idle { ShadowToast.getTextOfLatestToast() == s }
-    fun tapItem(rv: RecyclerView, i: Int) {
-        idle { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920); rv.findViewHolderForAdapterPosition(i) != null }
-        rv.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-    }
     fun dialogButton(which: Int) {
         idle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
-        idle()
-    }
-    fun mine() {
-        find<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mineFragment
         idle()
     }
 
@@ -100,24 +90,24 @@ class AccountTest : AccountBase() {
     @Test
     fun commentCheckPassesOnceThenItsDialogButtonsDoWhatTheySay() {
         openMain()
-        tapItem(find(R.id.oralRecyclerView), 1)
+        find<RecyclerView>(R.id.oralRecyclerView).row(1).performClick()
         at(R.id.webFragment)
         nav.popBackStack()
-        tapItem(find(R.id.oralRecyclerView), 1)
+        find<RecyclerView>(R.id.oralRecyclerView).row(1).performClick()
         dialogButton(BUTTON_NEGATIVE)
         at(R.id.loginFragment)
         nav.popBackStack()
-        tapItem(find(R.id.oralRecyclerView), 1)
+        find<RecyclerView>(R.id.oralRecyclerView).row(1).performClick()
         dialogButton(BUTTON_POSITIVE)
         assertTrue(quick.decodeBoolean("comment_flag", false))
-        tapItem(find(R.id.oralRecyclerView), 1)
+        find<RecyclerView>(R.id.oralRecyclerView).row(1).performClick()
         at(R.id.webFragment)
     }
 
     @Test
     fun registerShowsMismatchesThenSignsUpAndOpensUserInfo() {
         openMain()
-        mine()
+        tab(R.id.mineFragment)
         find<View>(R.id.headHitText).performClick()
         at(R.id.loginFragment)
         tap(R.id.registerText)
@@ -147,7 +137,7 @@ class AccountTest : AccountBase() {
         account(p)
         quick.remove("token", "user_info")
         openMain()
-        mine()
+        tab(R.id.mineFragment)
         find<View>(R.id.headHitText).performClick()
         at(R.id.loginFragment)
         type(R.id.phoneEditText, p)
@@ -190,8 +180,8 @@ class AccountTest : AccountBase() {
         val p = phone()
         account(p)
         openMain()
-        mine()
-        tapItem(find(R.id.recyclerView), 0)
+        tab(R.id.mineFragment)
+        find<RecyclerView>(R.id.recyclerView).row(0).performClick()
         at(R.id.userInfoFragment)
         idle { text(R.id.phoneText) == p.take(3) + "****" + p.takeLast(4) }
         assertEquals("普通用户", text(R.id.vipText))

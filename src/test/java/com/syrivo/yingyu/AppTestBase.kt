@@ -1,9 +1,14 @@
 package com.syrivo.yingyu
 
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec.EXACTLY
+import android.view.View.MeasureSpec.makeMeasureSpec
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.syrivo.yingyu.tools.Quick
 import org.junit.After
 import org.junit.Before
@@ -47,6 +52,16 @@ abstract class AppTestBase {
         get() = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!
 
+    /** Row [i] of a list, once the list holds it, laid out large enough to show it. */
+    fun RecyclerView.row(i: Int): View {
+        idle {
+            measure(makeMeasureSpec(2000, EXACTLY), makeMeasureSpec(6000, EXACTLY))
+            layout(0, 0, 2000, 6000)
+            findViewHolderForAdapterPosition(i) != null
+        }
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
     /** Runs the main looper until [done] holds, letting the view models' IO work and the stand-ins answer. */
     fun idle(done: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + 10_000
@@ -57,4 +72,11 @@ abstract class AppTestBase {
         } while (System.currentTimeMillis() < end)
         throw AssertionError("timed out")
     }
+}
+
+/** Taps a bottom tab of MainFragment and returns the page it shows. */
+fun AppTestBase.tab(id: Int): Fragment {
+    screen.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
+    idle()
+    return screen.childFragmentManager.fragments.single { it.isResumed }
 }

@@ -48,7 +48,7 @@ class PayTest : AccountBase() {
         idle { goods().size == 3 }
         assertEquals(listOf(true, false, false), goods().map { it.selected })
         idle { amount() == "￥68.0" }
-        tapItem(v(R.id.recyclerView), 1)
+        v<RecyclerView>(R.id.recyclerView).row(1).performClick()
         assertEquals(listOf(false, true, false), goods().map { it.selected })
         assertEquals("￥30.0", amount())
         tap(R.id.aliWayImage)

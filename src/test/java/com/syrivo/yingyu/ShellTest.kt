@@ -7,10 +7,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.syrivo.yingyu.pay.ui.login.LoginFragment
 import com.syrivo.yingyu.ui.main.page.ExploreFragment
 import com.syrivo.yingyu.ui.main.page.HomeFragment
@@ -26,21 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Row [i] of a list, laid out tall enough to hold it. */
-fun RecyclerView.row(i: Int): View {
-    measure(0, 0)
-    layout(0, 0, 1000, 5000)
-    return findViewHolderForAdapterPosition(i)!!.itemView
-}
-
 fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-/** Taps a bottom tab of MainFragment and returns the page it shows. */
-fun AppTestBase.tab(id: Int): Fragment {
-    screen.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
-    idle()
-    return screen.childFragmentManager.fragments.single { it.isResumed }
-}
 
 class ShellTest : AppTestBase() {
     private fun start() = shadowOf(Robolectric.buildActivity(StartActivity::class.java).setup().get()).nextStartedActivity

@@ -55,16 +55,13 @@ class WordsTest : AppTestBase() {
         return s.childFragmentManager.findFragmentByTag("f$i")!!
     }
 
-    /** The list of [f] once it holds [n] rows, laid out. */
+    /** The list of [f] once it holds [n] rows. */
     private fun rows(f: Fragment, n: Int): RecyclerView = (f.v(R.id.recyclerView) as RecyclerView).apply {
         idle { adapter!!.itemCount == n }
-        measure(0, 0)
-        layout(0, 0, 1080, 5000)
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> RecyclerView.data() = (adapter as RecyclerAdapter<T>).dataList
-    private fun RecyclerView.row(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView
     private fun book() = quick.decodeParcelable(free, Book::class.java)!!
 
     /** Pulls 我的书库 [mine] down, as SwipeRefreshLayout hands that to its listener. */

@@ -1,14 +1,11 @@
 package com.syrivo.yingyu.ui.video
 
 import android.view.View
-import android.view.View.MeasureSpec.EXACTLY
-import android.view.View.MeasureSpec.makeMeasureSpec
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.JzvdStd
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.syrivo.yingyu.AppTestBase
 import com.syrivo.yingyu.R
@@ -20,6 +17,7 @@ import com.syrivo.yingyu.pay.eneity.UserInfo
 import com.syrivo.yingyu.pay.eneity.VipInfo
 import com.syrivo.yingyu.pay.ui.login.LoginFragment
 import com.syrivo.yingyu.recycler.RecyclerAdapter
+import com.syrivo.yingyu.tab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -50,17 +48,7 @@ class CoursesTest : AppTestBase() {
     private fun back() = nav.navigateUp().also { idle() }
     private fun click(view: View) = view.performClick().also { idle() }
 
-    private fun RecyclerView.tap(i: Int) {
-        measure(makeMeasureSpec(2000, EXACTLY), makeMeasureSpec(6000, EXACTLY))
-        layout(0, 0, 2000, 6000)
-        click(findViewHolderForAdapterPosition(i)!!.itemView)
-    }
-
-    private fun tab(id: Int, i: Int): Fragment {
-        find<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
-        idle()
-        return page(screen, i)
-    }
+    private fun RecyclerView.tap(i: Int) = click(row(i))
 
     private val jz get() = find<JzvdStd>(R.id.jzvdStd)
     private fun playing() = jz.jzDataSource?.currentUrl
@@ -107,7 +95,7 @@ class CoursesTest : AppTestBase() {
     @Test
     fun exploreCoursesOpenVideo() {
         start()
-        val explore = { tab(R.id.courseFragment, 1) }
+        val explore = { tab(R.id.courseFragment) }
         val tabs = explore().find<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("热门", "新概念", "四六级", "职场", "外教", "语法"), (0..5).map { tabs.getTabAt(it)!!.text })
         val courses = { t: Int -> page(explore(), t).find<RecyclerView>(R.id.recyclerView) }
@@ -167,7 +155,7 @@ class CoursesTest : AppTestBase() {
         assertEquals(R.drawable.icon_sel_shoucang, shadowOf(icon).createdFromResId)
         assertEquals(listOf(free), quick.decodeList<ItemData>("history").map { it.pid })
         back()
-        tab(R.id.mineFragment, 2).find<RecyclerView>(R.id.recyclerView).tap(1)
+        tab(R.id.mineFragment).find<RecyclerView>(R.id.recyclerView).tap(1)
         assertEquals(View.GONE, find<View>(R.id.hitTextView).visibility)
         find<RecyclerView>(R.id.recyclerView).tap(0)
         assertEquals(free, pid())
