@@ -71,17 +71,13 @@ class MyBookFragment : BaseFragment() {
     override fun initialSubscribe() {
         model.myBooks.observe(viewLifecycleOwner) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-            // An empty result clears the rows too, so a book unticked elsewhere goes on refresh.
-            if (it.isEmpty()) adapter.apply { dataList.clear() }.notifyDataSetChanged()
             if (it.isEmpty()) requireView().findViewById<TextView>(R.id.emptyHit).show()
-            else {
-                requireView().findViewById<TextView>(R.id.emptyHit).hide()
-                // The whole list is replaced, so a full notifyDataSetChanged is used rather than
-                // per-item updates.
-                adapter.dataList.clear()
-                adapter.dataList.addAll(it)
-                adapter.notifyDataSetChanged()
-            }
+            else requireView().findViewById<TextView>(R.id.emptyHit).hide()
+            // The whole list is replaced, an empty result too (so a book unticked elsewhere goes on
+            // refresh), so a full notifyDataSetChanged is used rather than per-item updates.
+            adapter.dataList.clear()
+            adapter.dataList.addAll(it)
+            adapter.notifyDataSetChanged()
         }
     }
 
