@@ -4,9 +4,12 @@ import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.eneity.CommentMsg
 import com.syrivo.yingyu.pay.eneity.UserInfo
@@ -105,7 +108,7 @@ class AccountTest : AccountBase() {
     }
 
     @Test
-    fun registerShowsMismatchesThenSignsUpAndOpensUserInfo() {
+    fun registerShowsMismatchesThenSignsUpIntoUserInfoThatGoesBackToMain() {
         openMain()
         tab(R.id.mineFragment)
         find<View>(R.id.headHitText).performClick()
@@ -129,6 +132,9 @@ class AccountTest : AccountBase() {
         at(R.id.userInfoFragment)
         assertTrue(quick.isLogin())
         idle { text(R.id.phoneText) == "未绑定手机号" }
+        (screen as BaseFragment).toolbar!!.children.first { it is ImageButton }.performClick()
+        at(R.id.mainFragment)
+        assertTrue(quick.isLogin())
     }
 
     @Test

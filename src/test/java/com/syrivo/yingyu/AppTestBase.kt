@@ -1,5 +1,7 @@
 package com.syrivo.yingyu
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec.EXACTLY
@@ -26,6 +28,7 @@ import standin.StandInServer
 abstract class AppTestBase {
     lateinit var quick: Quick
     lateinit var main: ActivityController<MainActivity>
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun startServers() {
@@ -33,14 +36,23 @@ abstract class AppTestBase {
         quick = KoinJavaComponent.get(Quick::class.java)
     }
 
+    /** Closes every activity the test opened, so no screen of it still observes when the next test starts. */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        opened.asReversed().forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    /** Builds and starts [cls] as the system would; it is closed when the test ends. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().also { opened += it }
 
     /** Opens MainActivity past the guide; [policyShown] leaves the policy dialog unanswered. */
     fun openMain(policyShown: Boolean = false): MainActivity {
         quick.encode("start_flag", false)
         if (!policyShown) quick.encode("policy_flag", false)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = launch(MainActivity::class.java)
         idle()
         return main.get()
     }

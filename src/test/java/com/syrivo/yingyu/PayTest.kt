@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -95,7 +94,7 @@ class PayTest : AccountBase() {
                 content = "weixin://sendresp"
                 this.bundle = bundle
             })
-            Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            launch(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity)
             idle()
         }
         val sent = shadowOf(app).broadcastIntents.filter { it.action == "weixin.pay" }.map { it.getBooleanExtra("pay", true) }

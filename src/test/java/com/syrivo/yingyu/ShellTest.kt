@@ -20,19 +20,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 class ShellTest : AppTestBase() {
-    private fun start() = shadowOf(Robolectric.buildActivity(StartActivity::class.java).setup().get()).nextStartedActivity
+    private fun start() = shadowOf(launch(StartActivity::class.java).get()).nextStartedActivity
 
     @Test
     fun firstStartShowsGuideThenStartsInMain() {
         val intent = start()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val splash = launch(SplashActivity::class.java, intent).get()
         val pager = splash.findViewById<ViewPager2>(R.id.viewPager)
         val titles = (0..3).map {
             val page = (pager.getChildAt(0) as RecyclerView).row(pager.currentItem)
@@ -98,7 +97,7 @@ class ShellTest : AppTestBase() {
 
     @Test
     fun guideLeftEarlyIsSkippedNextTime() {
-        Robolectric.buildActivity(SplashActivity::class.java, start()).setup()
+        launch(SplashActivity::class.java, start())
         assertEquals(MainActivity::class.java.name, start().component!!.className)
     }
 

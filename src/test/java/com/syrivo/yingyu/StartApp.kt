@@ -9,7 +9,6 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -24,11 +23,11 @@ import java.io.File
 class StartApp : AppTestBase() {
     @Test
     fun start() {
-        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val start = launch(StartActivity::class.java).get()
         val intent = shadowOf(start).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val activity = launch(cls, intent).get()
         idle()
         val where = when (activity) {
             is MainActivity -> activity.findNavController(R.id.nav_host_fragment).currentDestination.let {
