@@ -40,7 +40,7 @@ abstract class AppTestBase {
     @After
     fun stopApp() {
         opened.asReversed().forEach { it.close() }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         stopKoin()
     }
 
