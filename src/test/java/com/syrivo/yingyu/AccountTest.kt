@@ -8,11 +8,14 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.eneity.CommentMsg
 import com.syrivo.yingyu.pay.eneity.UserInfo
+import com.syrivo.yingyu.pay.ui.info.UserInfoViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -191,9 +194,12 @@ class AccountTest : AccountBase() {
         at(R.id.userInfoFragment)
         idle { text(R.id.phoneText) == p.take(3) + "****" + p.takeLast(4) }
         assertEquals("普通用户", text(R.id.vipText))
+        val model = ViewModelProvider(screen)[UserInfoViewModel::class.java]
         tap(R.id.logoutButton)
         at(R.id.mainFragment)
         assertFalse(quick.isLogin())
+        // the closed screen's view model runs nothing more
+        assertTrue(model.coroutineContext[Job]!!.isCancelled)
     }
 
     @Test

@@ -29,19 +29,24 @@ abstract class AppTestBase {
     lateinit var quick: Quick
     lateinit var main: ActivityController<MainActivity>
     private val opened = mutableListOf<ActivityController<*>>()
+    private val crashes = mutableListOf<Throwable>()
 
     @Before
     fun startServers() {
         StandInServer.start()
         quick = KoinJavaComponent.get(Quick::class.java)
+        // An exception that nothing caught on the main thread, which on a device ends the app.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
     }
 
-    /** Closes every activity the test opened, so no screen of it still observes when the next test starts. */
+    /** Closes every activity the test opened, so no screen of it still observes when the next test starts; fails if the app crashed. */
     @After
     fun stopApp() {
         opened.asReversed().forEach { it.close() }
         idle()
         stopKoin()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
     }
 
     /** Builds and starts [cls] as the system would; it is closed when the test ends. */

@@ -96,6 +96,11 @@ class MineTest : AppTestBase() {
         assertEquals("清理缓存完成", dialogText(1000))
         menu(5)
         assertEquals("英语学习 V1.0.0", (screen as AboutFragment).requireView().text(R.id.nameTv))
+        back()
+        // the app closed within the second: the dialog is dropped, no crash
+        menu(4)
+        main.close()
+        dialogText(1000)
     }
 
     @Test

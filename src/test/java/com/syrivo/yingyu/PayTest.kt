@@ -1,5 +1,6 @@
 package com.syrivo.yingyu
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -81,6 +82,10 @@ class PayTest : AccountBase() {
     @Test
     fun weChatResultIsBroadcastToPayScreen() {
         openPay()
+        tap(R.id.noticeText)
+        at(R.id.noticeFragment)
+        nav.popBackStack()
+        at(R.id.payFragment)
         idle { goods().size == 3 }
         val app = RuntimeEnvironment.getApplication()
         for (code in listOf(BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK)) {
@@ -100,6 +105,13 @@ class PayTest : AccountBase() {
         val sent = shadowOf(app).broadcastIntents.filter { it.action == "weixin.pay" }.map { it.getBooleanExtra("pay", true) }
         assertEquals(listOf(false, true), sent)
         idle { logged("payCancel 年度会员 68.0") && logged("paySuccess 年度会员 68.0") }
+        // once each, though the pay view was built twice; and nothing once the pay screen is left
+        nav.popBackStack()
+        idle()
+        app.sendBroadcast(Intent("weixin.pay").setPackage(app.packageName).putExtra("pay", false))
+        idle()
+        assertEquals(listOf("payCancel 年度会员 68.0", "paySuccess 年度会员 68.0"),
+            ShadowLog.getLogsForTag("StatisticManager").map { it.msg }.filter { it.startsWith("pay") })
     }
 
     @Test

@@ -37,7 +37,8 @@ abstract class BaseFragment : Fragment() {
     private var commentFlag = false
     private var commentTimes = 0
     val quick: Quick by inject()
-    private val defCommentMsg = CommentMsg(
+    // Built on first use, once the fragment is attached and has a context.
+    private val defCommentMsg by lazy { CommentMsg(
         0,
         "提示",
         "如果您觉得app还可以，请给个五星好评，谢谢！",
@@ -48,7 +49,7 @@ abstract class BaseFragment : Fragment() {
         0,
         context?.packageName.toString(),
         ""
-    )
+    ) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -184,6 +184,9 @@ class WordsTest : AppTestBase() {
         val mastered = tab(1)
         idle { mastered.v(R.id.hitText).visibility == View.VISIBLE }
         assertEquals(28, rows(tab(2), 28).adapter!!.itemCount)
+        // as on rotation: the fragment manager re-creates the pages with their book
+        main.recreate()
+        assertEquals(28, rows(tab(2), 28).adapter!!.itemCount)
 
         rows(tab(0), 20).row(0).tap()
         assertEquals(R.id.vocabularyFragment, dest)

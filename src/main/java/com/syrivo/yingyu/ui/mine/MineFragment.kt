@@ -3,6 +3,7 @@ package com.syrivo.yingyu.ui.mine
 import android.graphics.Color
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +11,6 @@ import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.pay.eneity.UserInfo
 import com.syrivo.yingyu.recycler.deployAdapter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -88,9 +87,9 @@ class MineFragment : BaseFragment() {
     }
 
     fun clearCache() {
-        GlobalScope.launch(Dispatchers.Main) {
-            // The dialog appears after a fixed 1000 ms; requireContext() throws if the fragment is
-            // no longer attached by then.
+        lifecycleScope.launch {
+            // The dialog appears after a fixed 1000 ms, unless the fragment is destroyed before
+            // then, which cancels this coroutine.
             delay(1000L)
             AlertDialog.Builder(requireContext())
                 .setMessage("清理缓存完成")

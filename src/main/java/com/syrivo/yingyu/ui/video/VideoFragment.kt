@@ -149,6 +149,7 @@ class VideoFragment : BaseFragment() {
         // the unselected state from the layout stays and isCollect stays false.
         if (quick.decodeList<ItemData>("collection").firstOrNull { it.pid == pid } != null) {
             collectTextView.setDrawableTop(R.drawable.icon_sel_shoucang)
+            collectTextView.setTextColor(Color.parseColor("#FF4D4C"))
             isCollect = true
         }
     }

@@ -1,5 +1,6 @@
 package com.syrivo.yingyu.ui.video
 
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,14 +11,17 @@ import com.syrivo.yingyu.entities.ItemData
 import com.syrivo.yingyu.entities.VideoData
 import com.syrivo.yingyu.entities.VideoListData
 import com.syrivo.yingyu.tools.Quick
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class VideoViewModel(private val quick: Quick, private val api: VideoService) : ViewModel() {
     val videosList = MutableLiveData<List<VideoListData.VideoDetail>>()
     val video = MutableLiveData<VideoData>()
+    // A failed or timed-out request is logged and leaves the current data in place.
+    private val handler = CoroutineExceptionHandler { _, exception -> Log.e("hotsx", "$exception") }
 
-    fun obtainVideoList(pid: String) = viewModelScope.launch {
+    fun obtainVideoList(pid: String) = viewModelScope.launch(handler) {
         val data = api.getVideoList(pid)
         if (data.code == 200) {
             // Sorted by title so the list order is fixed; a non-200 code leaves the previous list
@@ -26,7 +30,7 @@ class VideoViewModel(private val quick: Quick, private val api: VideoService) : 
         }
     }
 
-    fun obtainVideoDetail(vid: String) = viewModelScope.launch {
+    fun obtainVideoDetail(vid: String) = viewModelScope.launch(handler) {
         val data = api.getVideoUrl(vid)
         if (data.code == 200) {
             // Only a 200 response replaces the current video.

@@ -12,12 +12,15 @@ import com.syrivo.yingyu.R
 import com.syrivo.yingyu.api.VideoService
 import com.syrivo.yingyu.constants.allArticle
 import com.syrivo.yingyu.constants.allResItems
+import com.syrivo.yingyu.entities.VideoData
+import com.syrivo.yingyu.entities.VideoListData
 import com.syrivo.yingyu.entities.ItemData
 import com.syrivo.yingyu.pay.eneity.UserInfo
 import com.syrivo.yingyu.pay.eneity.VipInfo
 import com.syrivo.yingyu.pay.ui.login.LoginFragment
 import com.syrivo.yingyu.recycler.RecyclerAdapter
 import com.syrivo.yingyu.tab
+import java.net.SocketTimeoutException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -98,6 +101,8 @@ class CoursesTest : AppTestBase() {
         val explore = { tab(R.id.courseFragment) }
         val tabs = explore().find<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("热门", "新概念", "四六级", "职场", "外教", "语法"), (0..5).map { tabs.getTabAt(it)!!.text })
+        // as on rotation: the fragment manager re-creates the pages with their courses
+        main.recreate()
         val courses = { t: Int -> page(explore(), t).find<RecyclerView>(R.id.recyclerView) }
         courses(0).tap(0)
         assertEquals(allResItems[4].pid, pid())
@@ -179,5 +184,13 @@ class CoursesTest : AppTestBase() {
         assertNull(model.videosList.value)
         assertNull(model.video.value)
         assertEquals(0, quick.decodeList<ItemData>("collection").size + quick.decodeList<ItemData>("history").size)
+        // a request that times out leaves the data as it was, no crash
+        val down = VideoViewModel(quick, object : VideoService {
+            override suspend fun getVideoList(pid: String): VideoListData = throw SocketTimeoutException()
+            override suspend fun getVideoUrl(vid: String): VideoData = throw SocketTimeoutException()
+        })
+        val failed = listOf(down.obtainVideoList(free), down.obtainVideoDetail("$free-1"))
+        idle { failed.all { it.isCompleted } }
+        assertNull(down.videosList.value ?: down.video.value)
     }
 }

@@ -12,6 +12,8 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -171,7 +173,8 @@ class PayFragment : BaseFragment() {
       }
     }
     // The receiver is registered only while a context is attached. Because it is not exported, it
-    // gets only broadcasts sent from inside the app.
+    // gets only broadcasts sent from inside the app. It goes with this view; the next view
+    // registers its own.
     context?.let {
       ContextCompat.registerReceiver(
         it,
@@ -181,6 +184,9 @@ class PayFragment : BaseFragment() {
         null,
         ContextCompat.RECEIVER_NOT_EXPORTED
       )
+      viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = it.unregisterReceiver(weixinPayReceiver)
+      })
     }
   }
 

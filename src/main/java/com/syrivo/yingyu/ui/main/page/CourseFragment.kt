@@ -10,7 +10,11 @@ import com.syrivo.yingyu.entities.ItemData
 import com.syrivo.yingyu.recycler.GridItemDecoration
 import com.syrivo.yingyu.recycler.deployAdapter
 
-class CourseFragment(private val courses: List<ItemData>,private val checkVip:Boolean = true) : BaseFragment() {
+class CourseFragment(courses: List<ItemData> = emptyList(),checkVip:Boolean = true) : BaseFragment() {
+    // Kept in the arguments too, where a page that the fragment manager re-creates finds them.
+    init { arguments = bundleOf("courses" to ArrayList(courses), "checkVip" to checkVip) }
+    private val courses by lazy { requireArguments().getParcelableArrayList<ItemData>("courses")!! }
+    private val checkVip by lazy { requireArguments().getBoolean("checkVip") }
 
     override fun layout(): Int {
         return R.layout.fragment_course

@@ -38,9 +38,8 @@ class OpinionFragment : BaseFragment() {
             lifecycleScope.launch {
                 val progressDialog = ProgressDialog.show(context, "", "提交中...")
                 // The progress dialog stays up for a fixed 2000 ms before the success message
-                // appears.
-                delay(2000L)
-                progressDialog.hide()
+                // appears; it is dismissed as well when the wait is cancelled.
+                try { delay(2000L) } finally { progressDialog.dismiss() }
                 // Throws if the fragment has been detached when the delay ends.
                 val context = context!!
                 AlertDialog.Builder(context)

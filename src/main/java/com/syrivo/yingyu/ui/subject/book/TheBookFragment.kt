@@ -11,7 +11,10 @@ import com.syrivo.yingyu.recycler.deployAdapter
 import kotlinx.android.synthetic.main.the_book_fragment.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class TheBookFragment(private val name: String): BaseFragment() {
+class TheBookFragment(name: String = ""): BaseFragment() {
+  // Kept in the arguments too, where a page that the fragment manager re-creates finds it.
+  init { arguments = bundleOf("name" to name) }
+  private val name by lazy { requireArguments().getString("name")!! }
 
   override fun layout() = R.layout.the_book_fragment
 

@@ -16,7 +16,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Book name whose mastered words this page lists.
  */
-class MasteredFragment(private val name: String) : BaseFragment() {
+class MasteredFragment(name: String = "") : BaseFragment() {
+    // Kept in the arguments too, where a page that the fragment manager re-creates finds it.
+    init { arguments = bundleOf("name" to name) }
+    private val name by lazy { requireArguments().getString("name")!! }
     private val model by viewModel<MasteredViewModel>()
     private lateinit var adapter:RecyclerAdapter<Vocabulary>
     override fun layout() = R.layout.mastered_fragment

@@ -11,7 +11,10 @@ import com.syrivo.yingyu.recycler.RecyclerAdapter
 import com.syrivo.yingyu.recycler.deployAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TodayFragment(private val name: String) : BaseFragment() {
+class TodayFragment(name: String = "") : BaseFragment() {
+    // Kept in the arguments too, where a page that the fragment manager re-creates finds it.
+    init { arguments = bundleOf("name" to name) }
+    private val name by lazy { requireArguments().getString("name")!! }
     private val model: TodayViewModel by viewModel()
     private lateinit var adapter: RecyclerAdapter<Vocabulary>
 
