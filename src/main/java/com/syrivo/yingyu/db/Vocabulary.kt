@@ -19,21 +19,21 @@ data class Vocabulary(
         return 0
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeInt(id)
-        p0.writeString(type)
-        p0.writeString(chapter)
-        p0.writeString(word)
-        p0.writeString(phonetic)
-        p0.writeString(meaning)
-        p0.writeString(mp3Url)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(type)
+        dest.writeString(chapter)
+        dest.writeString(word)
+        dest.writeString(phonetic)
+        dest.writeString(meaning)
+        dest.writeString(mp3Url)
     }
 
     companion object CREATOR : Parcelable.Creator<Vocabulary> {
-        override fun createFromParcel(p0: Parcel): Vocabulary {
+        override fun createFromParcel(parcel: Parcel): Vocabulary {
             return Vocabulary(
-                p0.readInt(), p0.readString()!!, p0.readString()!!, p0.readString()!!,
-                p0.readString()!!, p0.readString()!!, p0.readString()!!
+                parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!
             )
         }
 

@@ -21,20 +21,20 @@ data class ItemData(
     /**
      * Fields must be written in exactly the order createFromParcel reads them.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(title)
-        p0.writeString(subTitle)
-        p0.writeInt(imageRes)
-        p0.writeFloat(score)
-        p0.writeString(pid)
-        p0.writeString(url)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(title)
+        dest.writeString(subTitle)
+        dest.writeInt(imageRes)
+        dest.writeFloat(score)
+        dest.writeString(pid)
+        dest.writeString(url)
     }
 
     companion object CREATOR : Parcelable.Creator<ItemData> {
-        override fun createFromParcel(p0: Parcel): ItemData {
+        override fun createFromParcel(parcel: Parcel): ItemData {
             return ItemData(
-                p0.readString()!!, p0.readString(), p0.readInt(),
-                p0.readFloat(), p0.readString(), p0.readString()
+                parcel.readString()!!, parcel.readString(), parcel.readInt(),
+                parcel.readFloat(), parcel.readString(), parcel.readString()
             )
         }
 

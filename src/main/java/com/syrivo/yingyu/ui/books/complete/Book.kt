@@ -27,13 +27,13 @@ data class Book(
      * Fields must be written in exactly the order createFromParcel reads them. The Boolean is
      * stored as 1 or 0.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(name)
-        p0.writeInt(imageRes)
-        p0.writeInt(amount)
-        p0.writeInt(learned)
-        p0.writeInt(if (isMy) 1 else 0)
-        p0.writeInt(number)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeInt(imageRes)
+        dest.writeInt(amount)
+        dest.writeInt(learned)
+        dest.writeInt(if (isMy) 1 else 0)
+        dest.writeInt(number)
     }
 
     companion object CREATOR : Parcelable.Creator<Book> {
@@ -41,10 +41,10 @@ data class Book(
          * The name was written from a non-null String, so the !! only fails on a parcel not
          * written by this class.
          */
-        override fun createFromParcel(p0: Parcel): Book {
+        override fun createFromParcel(parcel: Parcel): Book {
             return Book(
-                p0.readString()!!, p0.readInt(), p0.readInt(),
-                p0.readInt(), p0.readInt() != 0, p0.readInt()
+                parcel.readString()!!, parcel.readInt(), parcel.readInt(),
+                parcel.readInt(), parcel.readInt() != 0, parcel.readInt()
             )
         }
 
