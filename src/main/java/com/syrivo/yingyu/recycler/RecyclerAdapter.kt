@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * Each row is the data-binding layout layoutId, whose variable with id gap is set to the row's item.
+ * Each row is the data-binding layout layoutId, whose variable with id variableId is set to the row's item.
  */
-class RecyclerAdapter<T>(private val layoutId: Int, private val gap: Int) :
+class RecyclerAdapter<T>(private val layoutId: Int, private val variableId: Int) :
     RecyclerView.Adapter<RecyclerAdapter.ViewHolder>() {
 
-    // The setters carry other JVM names so that setDataList and setLayoutManger below can exist:
+    // The setters carry other JVM names so that setDataList and setLayoutManager below can exist:
     // callers use both `dataList = …` and `setDataList(…)`.
     @set:JvmName("assignDataList")
     var dataList: MutableList<T> = mutableListOf()
@@ -23,8 +23,8 @@ class RecyclerAdapter<T>(private val layoutId: Int, private val gap: Int) :
     /**
      * Used by deployAdapter on a RecyclerView; null leaves a vertical list.
      */
-    @set:JvmName("assignLayoutManger")
-    var layoutManger: RecyclerView.LayoutManager? = null
+    @set:JvmName("assignLayoutManager")
+    var layoutManager: RecyclerView.LayoutManager? = null
 
     private var convert: ((ViewHolder, T, Int) -> Unit)? = null
     private var itemClick: ((View, T, Int) -> Unit)? = null
@@ -33,8 +33,8 @@ class RecyclerAdapter<T>(private val layoutId: Int, private val gap: Int) :
         this.dataList = dataList
     }
 
-    fun setLayoutManger(layoutManger: RecyclerView.LayoutManager?) {
-        this.layoutManger = layoutManger
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager?) {
+        this.layoutManager = layoutManager
     }
 
     fun onConvert(convert: (holder: ViewHolder, item: T, position: Int) -> Unit) {
@@ -51,7 +51,7 @@ class RecyclerAdapter<T>(private val layoutId: Int, private val gap: Int) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = dataList[position]
-        holder.binding.setVariable(gap, item)
+        holder.binding.setVariable(variableId, item)
         holder.binding.executePendingBindings()
         convert?.invoke(holder, item, position)
         holder.convertView.setOnClickListener { itemClick?.invoke(it, item, position) }
@@ -67,28 +67,28 @@ class RecyclerAdapter<T>(private val layoutId: Int, private val gap: Int) :
 /**
  * block configures the adapter before it is set on this list.
  */
-fun <T> RecyclerView.deployAdapter(layoutId: Int, gap: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> {
-    val recyclerAdapter = RecyclerAdapter<T>(layoutId, gap).apply(block)
-    layoutManager = recyclerAdapter.layoutManger ?: LinearLayoutManager(context)
+fun <T> RecyclerView.deployAdapter(layoutId: Int, variableId: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> {
+    val recyclerAdapter = RecyclerAdapter<T>(layoutId, variableId).apply(block)
+    layoutManager = recyclerAdapter.layoutManager ?: LinearLayoutManager(context)
     adapter = recyclerAdapter
     return recyclerAdapter
 }
 
 @JvmName("deployRecyclerAdapter")
-fun <T> deployAdapter(recyclerView: RecyclerView, layoutId: Int, gap: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> {
-    return recyclerView.deployAdapter(layoutId, gap, block)
+fun <T> deployAdapter(recyclerView: RecyclerView, layoutId: Int, variableId: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> {
+    return recyclerView.deployAdapter(layoutId, variableId, block)
 }
 
 /**
  * The pages' layouts must fill the pager (match_parent).
  */
-fun <T> ViewPager2.deployAdapter(layoutId: Int, gap: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> {
-    val recyclerAdapter = RecyclerAdapter<T>(layoutId, gap).apply(block)
+fun <T> ViewPager2.deployAdapter(layoutId: Int, variableId: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> {
+    val recyclerAdapter = RecyclerAdapter<T>(layoutId, variableId).apply(block)
     adapter = recyclerAdapter
     return recyclerAdapter
 }
 
 @JvmName("deployPagerAdapter")
-fun <T> deployAdapter(viewPager: ViewPager2, layoutId: Int, gap: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> {
-    return viewPager.deployAdapter(layoutId, gap, block)
+fun <T> deployAdapter(viewPager: ViewPager2, layoutId: Int, variableId: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> {
+    return viewPager.deployAdapter(layoutId, variableId, block)
 }

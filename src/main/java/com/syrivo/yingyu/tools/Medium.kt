@@ -26,8 +26,8 @@ data class Medium<T : Parcelable>(val data: List<T>) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(data.size)
-        for (parcel in data) {
-            dest.writeParcelable(parcel,flags)
+        for (item in data) {
+            dest.writeParcelable(item,flags)
         }
     }
 

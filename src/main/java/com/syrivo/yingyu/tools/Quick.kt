@@ -79,16 +79,16 @@ class Quick {
      */
     fun markStudyDay() {
         // 上次学习是这一年第几天
-        val today = decodeInt("last_study_day", 0)
+        val lastStudyDay = decodeInt("last_study_day", 0)
         val currentDay =
             Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         // A stored 0 means no study day has been recorded yet. The first study only records the
         // day, and study_days stays unchanged. Later calls add one when the day of year differs.
         // For example, day 45 then day 46 gives +1, while a second call on day 46 adds nothing.
-        if (today == 0) {
+        if (lastStudyDay == 0) {
             // 第一次学习
             encode("last_study_day", currentDay)
-        } else if (today != currentDay) {
+        } else if (lastStudyDay != currentDay) {
             // 不是同一天
             encode("study_days", decodeInt("study_days", 0) + 1)
             encode("last_study_day", currentDay)
@@ -142,8 +142,8 @@ class Quick {
     fun <T : Parcelable> decodeList(key: String): List<T> {
         val default = Medium(emptyList<T>())
         // A missing key falls back to the empty Medium, so callers get an empty list, never null.
-        val map = mmkv.decodeParcelable(key, default.javaClass) ?: default
-        return map.data
+        val medium = mmkv.decodeParcelable(key, default.javaClass) ?: default
+        return medium.data
     }
 
     /**

@@ -40,7 +40,7 @@ class CollectFragment : BaseFragment() {
         // below.
         recyclerView.addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval), 2))
         adapter = recyclerView.deployAdapter(R.layout.item_vertical, 3) {
-            layoutManger = GridLayoutManager(context, 2)
+            layoutManager = GridLayoutManager(context, 2)
             // The clicked item's pid goes to the video screen under the "pid" key.
             onItemClick { _, itemData, i ->
                 findNavController().navigate(R.id.action_collectFragment_to_videoFragment, bundleOf("pid" to itemData.pid))

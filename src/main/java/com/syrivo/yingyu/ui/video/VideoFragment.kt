@@ -55,7 +55,7 @@ class VideoFragment : BaseFragment() {
         videoRecyclerView.addItemDecoration(SpacesItemDecoration(30, 0))
         videoAdapter = videoRecyclerView
             .deployAdapter(R.layout.item_video, 6) {
-                setLayoutManger(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+                setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
                 // The first two videos are free, the rest need a VIP check
                 onItemClick { _, item, position ->
                     if (position <= 1) initialVideoPlay(position, item)
@@ -84,7 +84,7 @@ class VideoFragment : BaseFragment() {
         )
         recommendRecyclerView
             .deployAdapter(R.layout.item_vertical, 3) {
-                setLayoutManger(GridLayoutManager(context, 2))
+                setLayoutManager(GridLayoutManager(context, 2))
                 setDataList(allResItems.shuffled()
                     .subList(0, 4)
                     .map { it.apply { imageRes = allClassImages.random() } }

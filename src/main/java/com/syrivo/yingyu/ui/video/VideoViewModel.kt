@@ -58,7 +58,7 @@ class VideoViewModel(private val quick: Quick, private val api: VideoService) : 
         val mutableHistory = quick.decodeList<ItemData>("history").toMutableList()
         allResItems.find { it.pid == pid }?.let {
             // Matching by pid keeps each item once; when it is already present nothing is written.
-            if (mutableHistory.find { him -> him.pid == pid } == null) {
+            if (mutableHistory.find { item -> item.pid == pid } == null) {
                 it.imageRes =allClassImages.random()
                 mutableHistory.add(it)
                 quick.encode("history", mutableHistory)

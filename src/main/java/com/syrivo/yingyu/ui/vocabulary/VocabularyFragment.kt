@@ -75,7 +75,7 @@ class VocabularyFragment : BaseFragment() {
     private fun study(isKnow: Boolean = false) {
         // The card still showing is marked known before the pager advances.
         if (isKnow)
-            model.konwVocabulary(adapter.dataList[requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem])
+            model.knowVocabulary(adapter.dataList[requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem])
         requireView().findViewById<ViewPager2>(R.id.viewPager)
             .setCurrentItem(requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem + 1)
     }

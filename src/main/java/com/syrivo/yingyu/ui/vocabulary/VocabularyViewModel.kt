@@ -22,7 +22,7 @@ class VocabularyViewModel(private val quick: Quick, private val db: AppDatabase)
         vocabularyLiveData.postValue(db.vocabularyDao().obtainByType(name))
     }
 
-    fun konwVocabulary(vocabulary: Vocabulary) = launch(handler) {
+    fun knowVocabulary(vocabulary: Vocabulary) = launch(handler) {
         // Mastered words are stored per book type under "<type>Mastered"
         val key = "${vocabulary.type}Mastered"
         val vocabularies = quick.decodeList<Vocabulary>(key).toMutableList()

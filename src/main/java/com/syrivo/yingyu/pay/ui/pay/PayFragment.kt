@@ -62,7 +62,7 @@ class PayFragment : BaseFragment() {
     val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
     adapter = recyclerView.deployAdapter(R.layout.item_pay_fragment, 1) {
       requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(16,0))
-      layoutManger = LinearLayoutManager(context, HORIZONTAL, false)
+      layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
       onConvert { holder, _, _ ->
         holder.convertView.findViewById<TextView>(R.id.originAmountText).paint.apply {
           flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -124,7 +124,7 @@ class PayFragment : BaseFragment() {
     }
     // The payment result is reported only while goodsId matches a loaded item.
     viewModel.aliPayState.observe(viewLifecycleOwner) { state ->
-      val entity = obtainCurrentAmo()
+      val entity = obtainCurrentAmount()
       if (entity != null)
         if (state) {
           paySuccess(this@PayFragment, entity)
@@ -159,13 +159,13 @@ class PayFragment : BaseFragment() {
           lifecycleScope.launch(Dispatchers.IO) {
             val token = quick.decodeString("token")
             viewModel.updateUserInfo(token)
-            val entity = obtainCurrentAmo()
+            val entity = obtainCurrentAmount()
             if (entity != null) {
               paySuccess(this@PayFragment, entity)
             }
           }
         } else if (result != null && !result) {
-          val entity = obtainCurrentAmo()
+          val entity = obtainCurrentAmount()
           if (entity != null) {
             payCancel(this@PayFragment, entity)
           }
@@ -193,7 +193,7 @@ class PayFragment : BaseFragment() {
   /**
    * Returns null when the list is empty or no item has the current goodsId.
    */
-  fun obtainCurrentAmo(): AmountData? {
+  fun obtainCurrentAmount(): AmountData? {
     val amounts = adapter.dataList
     return amounts.find {
       val currentNumber = it.goods_id

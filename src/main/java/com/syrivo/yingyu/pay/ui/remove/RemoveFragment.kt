@@ -79,13 +79,13 @@ class RemoveFragment : BaseFragment() {
      * first picks the highlight or grey colour; second is the label, such as "60s" during the
      * countdown.
      */
-    private fun updateSendCode(boolean: Pair<Boolean, String>) {
+    private fun updateSendCode(pair: Pair<Boolean, String>) {
         requireView().findViewById<TextView>(R.id.senCodeText).setTextColor(
             Color.parseColor(
-                if (boolean.first) "#FF547C"
+                if (pair.first) "#FF547C"
                 else "#cccccc"
             )
         )
-        requireView().findViewById<TextView>(R.id.senCodeText).text = boolean.second
+        requireView().findViewById<TextView>(R.id.senCodeText).text = pair.second
     }
 }

@@ -32,7 +32,7 @@ class CourseFragment(courses: List<ItemData> = emptyList(),checkVip:Boolean = tr
             )
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
             .deployAdapter(R.layout.item_vertical, 3) {
-                setLayoutManger(GridLayoutManager(context, 2))
+                setLayoutManager(GridLayoutManager(context, 2))
                 setDataList(courses.toMutableList())
                 onItemClick { _, item, i ->
                     if (!checkVip && i == 0){

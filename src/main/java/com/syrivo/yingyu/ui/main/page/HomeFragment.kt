@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment() {
             GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval), 2)
         )
         requireView().findViewById<RecyclerView>(R.id.hotRecyclerView).deployAdapter(R.layout.item_vertical, 3) {
-            layoutManger = GridLayoutManager(context, 2)
+            layoutManager = GridLayoutManager(context, 2)
             // Only the first four items are shown, two per row, matching the 2 given to
             // GridItemDecoration.
             dataList = allResItems.take(4).toMutableList()

@@ -26,7 +26,7 @@ class TheBookFragment(name: String = ""): BaseFragment() {
   override fun initialView() {
     // adapter is lateinit and read by the observer in initialSubscribe, so this assignment must
     // happen before any list is delivered.
-    adapter = recyclerView.deployAdapter(R.layout.item_vocabulary, gap = 7) {
+    adapter = recyclerView.deployAdapter(R.layout.item_vocabulary, variableId = 7) {
       // Opens the vocabulary screen with the word's type under "book", the key SubjectFragment
       // also reads.
       onItemClick { _, vocabulary, _ ->

@@ -33,8 +33,8 @@ class TodayFragment(name: String = "") : BaseFragment() {
     override fun initialView() {
         adapter = deployAdapter(view!!.findViewById<RecyclerView>(R.id.recyclerView), R.layout.item_vocabulary, 7) {
             // The clicked word's type is passed on as the "book" argument.
-            onItemClick { _, dataBean, _ ->
-                findNavController().navigate(R.id.action_subjectFragment_to_vocabularyFragment, bundleOf("book" to dataBean.type))
+            onItemClick { _, vocabulary, _ ->
+                findNavController().navigate(R.id.action_subjectFragment_to_vocabularyFragment, bundleOf("book" to vocabulary.type))
             }
         }
         // Loading starts only after the adapter is built, because the observer writes straight
