@@ -69,7 +69,7 @@ class SplashActivity : AppCompatActivity() {
                 holder.convertView.findViewById<AppCompatButton>(R.id.button).setOnClickListener {
                     // On the last page the button opens MainActivity and finishes, so Back does
                     // not return to the guide. Otherwise it moves to the next page.
-                    if (dataList?.lastIndex == pos){
+                    if (dataList.lastIndex == pos){
                         startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                         finish()
                     }else{

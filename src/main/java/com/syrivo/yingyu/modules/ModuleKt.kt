@@ -21,11 +21,10 @@ val apiModule = module {
     single {
         // Retrofit rejects a base URL without a trailing slash, and relative endpoint paths
         // resolve against the "v1/" segment.
-        val retrofit = Retrofit.Builder()
+        Retrofit.Builder()
             .baseUrl("http://api-host.example/api/v1/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        retrofit
     }
     single { get<Retrofit>().create(VideoService::class.java) }
     single { Quick() }

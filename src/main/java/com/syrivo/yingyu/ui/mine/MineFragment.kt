@@ -43,7 +43,7 @@ class MineFragment : BaseFragment() {
             )
             // Only index 0 is ever dropped, so the remaining entries must keep the order the when
             // branches below expect.
-            if (hideVip) dataList?.removeAt(0)
+            if (hideVip) dataList.removeAt(0)
             onItemClick { _, _, position ->
                 // Map the visible position back to the full list when the first entry is removed
                 when (position + if (hideVip) 1 else 0) {

@@ -1,6 +1,5 @@
 package com.syrivo.yingyu.ui.vocabulary
 
-import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -33,7 +32,7 @@ class VocabularyViewModel(private val quick: Quick, private val db: AppDatabase)
         // With no Book saved under the type, only the mastered list changes.
         book?.apply {
             learned += 1
-            quick.encode(vocabulary.type, this as Parcelable)
+            quick.encode(vocabulary.type, this)
         }
     }
 }

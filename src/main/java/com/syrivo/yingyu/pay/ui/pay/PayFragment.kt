@@ -61,7 +61,7 @@ class PayFragment : BaseFragment() {
     enterPayPage(this)
     val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
     adapter = recyclerView.deployAdapter(R.layout.item_pay_fragment, 1) {
-      requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(16,0))
+      recyclerView.addItemDecoration(SpacesItemDecoration(16,0))
       layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
       onConvert { holder, _, _ ->
         holder.convertView.findViewById<TextView>(R.id.originAmountText).paint.apply {
@@ -194,11 +194,7 @@ class PayFragment : BaseFragment() {
    * Returns null when the list is empty or no item has the current goodsId.
    */
   fun obtainCurrentAmount(): AmountData? {
-    val amounts = adapter.dataList
-    return amounts.find {
-      val currentNumber = it.goods_id
-      goodsId == currentNumber
-    }
+    return adapter.dataList.find { goodsId == it.goods_id }
   }
 
   @LayoutRes

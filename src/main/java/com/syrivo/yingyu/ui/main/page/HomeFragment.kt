@@ -116,7 +116,7 @@ class HomeFragment : BaseFragment() {
                 amount = 560,
                 number = 12345
             )
-        ) as Book
+        )
         // Float math, then truncation: 140 of 560 gives 25.0, shown as "已完成25%"; 559 of 560 gives
         // 99.82, shown as 99%.
         requireView().findViewById<TextView>(R.id.progressText).text =
