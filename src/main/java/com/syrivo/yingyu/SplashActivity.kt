@@ -46,7 +46,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun initialView() {
-        deployAdapter<SplashData>(findViewById<ViewPager2>(R.id.viewPager), R.layout.item_splash, 5) {
+        deployAdapter<SplashData>(findViewById<ViewPager2>(R.id.viewPager), R.layout.item_splash, BR.splashData) {
             dataList = splashs
             onConvert { holder, data, pos ->
                 holder.convertView.findViewById<LinearLayout>(R.id.pointLayout).show()

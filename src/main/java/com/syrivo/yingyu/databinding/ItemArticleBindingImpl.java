@@ -78,9 +78,9 @@ public class ItemArticleBindingImpl extends ItemArticleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the only variable id this layout accepts. Any other id returns false and leaves the
-        // binding unchanged.
-        if (3 == variableId) {
+        // BR.itemData is the only variable id this layout accepts. Any other id returns false and
+        // leaves the binding unchanged.
+        if (com.syrivo.yingyu.BR.itemData == variableId) {
             setItemData((com.syrivo.yingyu.entities.ItemData) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class ItemArticleBindingImpl extends ItemArticleBinding {
         }
         // Lets listeners of the bindable itemData property see the new value before the deferred
         // rebind runs.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.itemData);
         super.requestRebind();
     }
 

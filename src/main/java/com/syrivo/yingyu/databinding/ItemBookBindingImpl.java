@@ -82,8 +82,9 @@ public class ItemBookBindingImpl extends ItemBookBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is accepted. Any other id returns false without touching the binding.
-        if (2 == variableId) {
+        // Only variable id BR.book is accepted. Any other id returns false without touching the
+        // binding.
+        if (com.syrivo.yingyu.BR.book == variableId) {
             setBook((com.syrivo.yingyu.ui.books.complete.Book) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemBookBindingImpl extends ItemBookBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of the bindable book property before the deferred rebind runs.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.book);
         super.requestRebind();
     }
 

@@ -71,7 +71,7 @@ public class ItemMineBindingImpl extends ItemMineBinding {
         boolean variableSet = true;
         // Only id 4 is accepted, and other ids return false. A value that is not a Pair throws
         // ClassCastException here.
-        if (4 == variableId) {
+        if (com.syrivo.yingyu.BR.pair == variableId) {
             setPair((kotlin.Pair<java.lang.Integer, java.lang.String>) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ItemMineBindingImpl extends ItemMineBinding {
             mDirtyFlags |= 0x1L;
         }
         // Lets listeners of the bindable pair property see the change before the deferred rebind.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.pair);
         super.requestRebind();
     }
 

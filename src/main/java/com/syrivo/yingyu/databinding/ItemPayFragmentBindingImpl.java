@@ -82,8 +82,9 @@ public class ItemPayFragmentBindingImpl extends ItemPayFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is accepted. Any other id returns false and changes nothing.
-        if (1 == variableId) {
+        // Only variable id BR.amountItem is accepted. Any other id returns false and changes
+        // nothing.
+        if (com.syrivo.yingyu.BR.amountItem == variableId) {
             setAmountItem((com.syrivo.yingyu.pay.eneity.AmountData) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemPayFragmentBindingImpl extends ItemPayFragmentBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of the bindable amountItem property before the deferred rebind.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.amountItem);
         super.requestRebind();
     }
 

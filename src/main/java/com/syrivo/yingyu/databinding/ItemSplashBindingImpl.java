@@ -74,7 +74,7 @@ public class ItemSplashBindingImpl extends ItemSplashBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (com.syrivo.yingyu.BR.splashData == variableId) {
             setSplashData((com.syrivo.yingyu.entities.SplashData) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ItemSplashBindingImpl extends ItemSplashBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.splashData);
         super.requestRebind();
     }
 

@@ -62,7 +62,7 @@ public class ItemVerticalBindingImpl extends ItemVerticalBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (com.syrivo.yingyu.BR.itemData == variableId) {
             setItemData((com.syrivo.yingyu.entities.ItemData) variable);
         }
         else {
@@ -77,7 +77,7 @@ public class ItemVerticalBindingImpl extends ItemVerticalBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.itemData);
         super.requestRebind();
     }
 

@@ -60,7 +60,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (com.syrivo.yingyu.BR.videoItem == variableId) {
             setVideoItem((com.syrivo.yingyu.ui.video.VideoItem) variable);
         }
         else {
@@ -75,7 +75,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.videoItem);
         super.requestRebind();
     }
 

@@ -62,7 +62,7 @@ public class ItemVocabularyBindingImpl extends ItemVocabularyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (com.syrivo.yingyu.BR.vocabulary == variableId) {
             setVocabulary((com.syrivo.yingyu.db.Vocabulary) variable);
         }
         else {
@@ -77,7 +77,7 @@ public class ItemVocabularyBindingImpl extends ItemVocabularyBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.vocabulary);
         super.requestRebind();
     }
 

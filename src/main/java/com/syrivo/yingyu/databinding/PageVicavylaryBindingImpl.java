@@ -64,7 +64,7 @@ public class PageVicavylaryBindingImpl extends PageVicavylaryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (com.syrivo.yingyu.BR.vocabulary == variableId) {
             setVocabulary((com.syrivo.yingyu.db.Vocabulary) variable);
         }
         else {
@@ -79,7 +79,7 @@ public class PageVicavylaryBindingImpl extends PageVicavylaryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.syrivo.yingyu.BR.vocabulary);
         super.requestRebind();
     }
 

@@ -3,6 +3,7 @@ package com.syrivo.yingyu.pay
 import androidx.lifecycle.MutableLiveData
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.AppApi
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.tools.Quick
@@ -17,7 +18,7 @@ class SubViewModel(private val quick: Quick, private val userApi: UserApi, priva
 
     fun obtainPayInfo() = launch(handler) {
         val config = appApi.appConfig()
-        if (config.code == 200) {
+        if (config.code == SUCCESS_CODE) {
             quick.encode("pay_switch", config.data.pay_switch)
             quick.encode("comment_switch", config.data.comment_switch)
             quick.encode("comment_hw_msg", config.data.comment_hw_msg)
@@ -27,7 +28,7 @@ class SubViewModel(private val quick: Quick, private val userApi: UserApi, priva
         val token = quick.decodeString("token")
         if (token.isNotBlank()) {
             val result = userApi.userInfo(token)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 quick.encode("user_info", result.data)
                 if (result.data.phone.isBlank()) activeLiveData.postValue(true)
             }

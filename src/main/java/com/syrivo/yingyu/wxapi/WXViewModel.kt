@@ -1,6 +1,7 @@
 package com.syrivo.yingyu.wxapi
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.tools.Quick
 
@@ -17,6 +18,6 @@ class WXViewModel(private val quick: Quick, private val userApi: UserApi) : Base
      */
     fun updateUserInfo() = launch(handler) {
         val result = userApi.userInfo(quick.decodeString("token"))
-        if (result.code == 200) quick.encode("user_info", result.data)
+        if (result.code == SUCCESS_CODE) quick.encode("user_info", result.data)
     }
 }

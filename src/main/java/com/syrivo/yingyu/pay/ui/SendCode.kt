@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.UserApi
 
 import kotlinx.coroutines.delay
@@ -19,7 +20,7 @@ fun BaseViewModel.sendCodeWithCountdown(
 ) = viewModelScope.launch(handler) {
     val result = userApi.sendCode(phone)
     when (result.code) {
-        200 -> {
+        SUCCESS_CODE -> {
             messageLiveData.postValue("验证码发送成功")
             // Posts "60s" down to "1s", one per second, then restores the label; the countdown
             // stops if viewModelScope is cancelled.

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.entities.ItemData
@@ -39,7 +40,7 @@ class CollectFragment : BaseFragment() {
         // The spacing decoration assumes two columns, matching the GridLayoutManager span set
         // below.
         recyclerView.addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval), 2))
-        adapter = recyclerView.deployAdapter(R.layout.item_vertical, 3) {
+        adapter = recyclerView.deployAdapter(R.layout.item_vertical, BR.itemData) {
             layoutManager = GridLayoutManager(context, 2)
             // The clicked item's pid goes to the video screen under the "pid" key.
             onItemClick { _, itemData, i ->

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.pay.eneity.UserInfo
@@ -32,7 +33,7 @@ class MineFragment : BaseFragment() {
         // A missing "pay_switch" value counts as true, so the VIP entry is shown unless the stored
         // flag is false.
         val hideVip = !quick.decodeBoolean("pay_switch", true)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_mine, 4) {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_mine, BR.pair) {
             dataList = arrayListOf(
                 R.drawable.my_icon_vip to "个人中心",
                 R.drawable.my_icon_vip to "我的收藏",

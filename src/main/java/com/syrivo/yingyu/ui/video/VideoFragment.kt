@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.constants.allClassImages
@@ -54,7 +55,7 @@ class VideoFragment : BaseFragment() {
         model.obtainVideoList(pid)
         videoRecyclerView.addItemDecoration(SpacesItemDecoration(30, 0))
         videoAdapter = videoRecyclerView
-            .deployAdapter(R.layout.item_video, 6) {
+            .deployAdapter(R.layout.item_video, BR.videoItem) {
                 setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
                 // The first two videos are free, the rest need a VIP check
                 onItemClick { _, item, position ->
@@ -83,7 +84,7 @@ class VideoFragment : BaseFragment() {
             )
         )
         recommendRecyclerView
-            .deployAdapter(R.layout.item_vertical, 3) {
+            .deployAdapter(R.layout.item_vertical, BR.itemData) {
                 setLayoutManager(GridLayoutManager(context, 2))
                 setDataList(allResItems.shuffled()
                     .subList(0, 4)

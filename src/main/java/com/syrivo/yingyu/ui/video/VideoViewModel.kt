@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrivo.yingyu.api.VideoService
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.constants.allClassImages
 import com.syrivo.yingyu.constants.allResItems
 import com.syrivo.yingyu.entities.ItemData
@@ -23,7 +24,7 @@ class VideoViewModel(private val quick: Quick, private val api: VideoService) : 
 
     fun obtainVideoList(pid: String) = viewModelScope.launch(handler) {
         val data = api.getVideoList(pid)
-        if (data.code == 200) {
+        if (data.code == SUCCESS_CODE) {
             // Sorted by title so the list order is fixed; a non-200 code leaves the previous list
             // in place.
             videosList.postValue(data.data.search_lists.sortedBy { it.title })
@@ -32,7 +33,7 @@ class VideoViewModel(private val quick: Quick, private val api: VideoService) : 
 
     fun obtainVideoDetail(vid: String) = viewModelScope.launch(handler) {
         val data = api.getVideoUrl(vid)
-        if (data.code == 200) {
+        if (data.code == SUCCESS_CODE) {
             // Only a 200 response replaces the current video.
             video.postValue(data)
         }

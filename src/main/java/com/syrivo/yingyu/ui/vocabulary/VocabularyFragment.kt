@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.db.Vocabulary
@@ -100,7 +101,7 @@ class VocabularyFragment : BaseFragment() {
         recyclerView.setPadding(padding, 0, padding, 0)
         recyclerView.clipToPadding = false
         viewPager2.setPageTransformer(PageTransformer)
-        adapter = viewPager2.deployAdapter(R.layout.page_vicavylary, 7) {
+        adapter = viewPager2.deployAdapter(R.layout.page_vicavylary, BR.vocabulary) {
             dataList = vocabularies.toMutableList()
             onConvert { holder, item, _ ->
                 holder.convertView.findViewById<ImageView>(R.id.playButton).setOnClickListener {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.ui.sendCodeWithCountdown
 import com.syrivo.yingyu.tools.Quick
@@ -22,7 +23,7 @@ class ActiveViewModel(private val quick: Quick, private val userApi: UserApi) : 
     fun activePhone(phone: String, code: String) = viewModelScope.launch(handler) {
         val result = userApi.activePhone(quick.decodeString("token"), phone, code)
         messageLiveData.postValue(result.msg)
-        if (result.code == 200) quick.encode("user_info", result.data)
-        activePhoneLiveData.postValue(result.code == 200)
+        if (result.code == SUCCESS_CODE) quick.encode("user_info", result.data)
+        activePhoneLiveData.postValue(result.code == SUCCESS_CODE)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.ui.sendCodeWithCountdown
 import com.syrivo.yingyu.tools.Quick
@@ -19,6 +20,6 @@ class ForgetViewModel(private val quick: Quick, private val userApi: UserApi) : 
     fun reset(phone: String, code: String, pwd: String) = viewModelScope.launch(handler) {
         val result = userApi.resetPassword(phone, code, pwd)
         messageLiveData.postValue(result.msg)
-        if (result.code == 200) resetLiveData.postValue(true)
+        if (result.code == SUCCESS_CODE) resetLiveData.postValue(true)
     }
 }

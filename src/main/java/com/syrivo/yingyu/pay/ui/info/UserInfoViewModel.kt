@@ -3,6 +3,7 @@ package com.syrivo.yingyu.pay.ui.info
 import androidx.lifecycle.MutableLiveData
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.eneity.UserInfo
 import com.syrivo.yingyu.tools.Quick
@@ -18,7 +19,7 @@ class UserInfoViewModel(private val quick: Quick, private val userApi: UserApi) 
     fun obtainUserInfo() = launch(handler) {
         quick.decodeParcelable("user_info", UserInfo::class.java)?.let { userInfoLiveData.postValue(it) }
         val result = userApi.userInfo(quick.decodeString("token"))
-        if (result.code == 200) {
+        if (result.code == SUCCESS_CODE) {
             quick.encode("user_info", result.data)
             userInfoLiveData.postValue(result.data)
         } else {

@@ -3,6 +3,7 @@ package com.syrivo.yingyu.pay.ui.login
 import androidx.lifecycle.MutableLiveData
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.tools.Quick
 
@@ -13,7 +14,7 @@ class LoginViewModel(private val quick: Quick, private val userApi: UserApi) : B
 
     fun login(phone: String, pwd: String) = launch(handler) {
         val result = userApi.login(phone, pwd)
-        if (result.code != 200) {
+        if (result.code != SUCCESS_CODE) {
             messageLiveData.postValue(result.msg)
         } else {
             quick.encode("token", result.data.token)

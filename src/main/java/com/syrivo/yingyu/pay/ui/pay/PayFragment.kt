@@ -19,6 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.HORIZONTAL
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.pay.eneity.AmountData
@@ -60,7 +61,7 @@ class PayFragment : BaseFragment() {
   override fun initialView() {
     enterPayPage(this)
     val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-    adapter = recyclerView.deployAdapter(R.layout.item_pay_fragment, 1) {
+    adapter = recyclerView.deployAdapter(R.layout.item_pay_fragment, BR.amountItem) {
       recyclerView.addItemDecoration(SpacesItemDecoration(16,0))
       layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
       onConvert { holder, _, _ ->

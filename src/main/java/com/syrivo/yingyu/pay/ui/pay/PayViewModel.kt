@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import com.alipay.sdk.app.PayTask
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.GoodsApi
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.eneity.AmountData
@@ -28,7 +29,7 @@ class PayViewModel(private val quick: Quick, private val goodsApi: GoodsApi, pri
 
     fun getGoods() = launch(handler) {
         val result = goodsApi.goods()
-        if (result.code == 200) goodsLiveData.postValue(result.data) else messageLiveData.postValue(result.msg)
+        if (result.code == SUCCESS_CODE) goodsLiveData.postValue(result.data) else messageLiveData.postValue(result.msg)
     }
 
     /**
@@ -52,7 +53,7 @@ class PayViewModel(private val quick: Quick, private val goodsApi: GoodsApi, pri
         }
         if (channel == 1) {
             val result = goodsApi.wxOrder(token, goodsId)
-            if (result.code != 200) {
+            if (result.code != SUCCESS_CODE) {
                 messageLiveData.postValue(result.msg)
                 return@launch
             }
@@ -72,7 +73,7 @@ class PayViewModel(private val quick: Quick, private val goodsApi: GoodsApi, pri
             if (!sent) messageLiveData.postValue("请先安装微信")
         } else {
             val result = goodsApi.aliOrder(token, goodsId)
-            if (result.code != 200) {
+            if (result.code != SUCCESS_CODE) {
                 messageLiveData.postValue(result.msg)
                 return@launch
             }
@@ -93,6 +94,6 @@ class PayViewModel(private val quick: Quick, private val goodsApi: GoodsApi, pri
 
     fun updateUserInfo(token: String) = launch(handler) {
         val result = userApi.userInfo(token)
-        if (result.code == 200) quick.encode("user_info", result.data)
+        if (result.code == SUCCESS_CODE) quick.encode("user_info", result.data)
     }
 }

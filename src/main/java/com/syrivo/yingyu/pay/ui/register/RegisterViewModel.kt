@@ -3,6 +3,7 @@ package com.syrivo.yingyu.pay.ui.register
 import androidx.lifecycle.MutableLiveData
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.tools.Quick
 
@@ -22,7 +23,7 @@ class RegisterViewModel(private val quick: Quick, private val userApi: UserApi) 
             password2 = pwd
         )
         // Any code other than 200 shows the server message and stores nothing.
-        if (result.code != 200) {
+        if (result.code != SUCCESS_CODE) {
             messageLiveData.postValue(result.msg)
         } else {
             // The token and user info are saved before registerLiveData fires, so the next screen

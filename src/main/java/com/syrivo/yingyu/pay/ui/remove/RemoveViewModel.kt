@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.syrivo.yingyu.base.BaseViewModel
+import com.syrivo.yingyu.constants.SUCCESS_CODE
 import com.syrivo.yingyu.pay.api.UserApi
 import com.syrivo.yingyu.pay.eneity.UserInfo
 import com.syrivo.yingyu.pay.ui.sendCodeWithCountdown
@@ -40,7 +41,7 @@ class RemoveViewModel(
             // fragment.
             messageLiveData.postValue(result.msg)
             when (result.code) {
-                200 -> removeLiveData.postValue(true)
+                SUCCESS_CODE -> removeLiveData.postValue(true)
             }
         }
 }

@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.recycler.RecyclerAdapter
@@ -23,7 +24,7 @@ class CompleteBookFragment : BaseFragment() {
 
     override fun initialView() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        adapter = recyclerView.deployAdapter(R.layout.item_book, 2) {
+        adapter = recyclerView.deployAdapter(R.layout.item_book, BR.book) {
             onConvert { holder, item, _ ->
                 val checkBox = holder.convertView.findViewById<AppCompatCheckBox>(R.id.isMyCheckbox)
                 // Each toggle changes this Book object and immediately persists it through the

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.extensions.hide
@@ -28,7 +29,7 @@ class MyBookFragment : BaseFragment() {
     override fun statusDark(): Boolean = false
 
     override fun initialView() {
-        adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_book, 2) {
+        adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_book, BR.book) {
             onConvert { holder, item, position ->
                 holder.convertView.findViewById<AppCompatCheckBox>(R.id.isMyCheckbox).setOnCheckedChangeListener { _, isChecked ->
                     if (!isChecked) {

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.entities.ItemData
@@ -31,7 +32,7 @@ class CourseFragment(courses: List<ItemData> = emptyList(),checkVip:Boolean = tr
                 )
             )
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .deployAdapter(R.layout.item_vertical, 3) {
+            .deployAdapter(R.layout.item_vertical, BR.itemData) {
                 setLayoutManager(GridLayoutManager(context, 2))
                 setDataList(courses.toMutableList())
                 onItemClick { _, item, i ->

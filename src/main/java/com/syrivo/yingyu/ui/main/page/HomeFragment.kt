@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.constants.allArticle
@@ -59,7 +60,7 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.hotRecyclerView).addItemDecoration(
             GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval), 2)
         )
-        requireView().findViewById<RecyclerView>(R.id.hotRecyclerView).deployAdapter(R.layout.item_vertical, 3) {
+        requireView().findViewById<RecyclerView>(R.id.hotRecyclerView).deployAdapter(R.layout.item_vertical, BR.itemData) {
             layoutManager = GridLayoutManager(context, 2)
             // Only the first four items are shown, two per row, matching the 2 given to
             // GridItemDecoration.
@@ -73,7 +74,7 @@ class HomeFragment : BaseFragment() {
         /**
          * 热门文章
          */
-        requireView().findViewById<RecyclerView>(R.id.oralRecyclerView).deployAdapter(R.layout.item_article, 3) {
+        requireView().findViewById<RecyclerView>(R.id.oralRecyclerView).deployAdapter(R.layout.item_article, BR.itemData) {
             dataList = allArticle.take(10).toMutableList()
             onItemClick { v, item, position ->
                 if (position == 0)

@@ -3,6 +3,7 @@ package com.syrivo.yingyu.ui.subject.book
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.db.Vocabulary
@@ -26,7 +27,7 @@ class TheBookFragment(name: String = ""): BaseFragment() {
   override fun initialView() {
     // adapter is lateinit and read by the observer in initialSubscribe, so this assignment must
     // happen before any list is delivered.
-    adapter = recyclerView.deployAdapter(R.layout.item_vocabulary, variableId = 7) {
+    adapter = recyclerView.deployAdapter(R.layout.item_vocabulary, variableId = BR.vocabulary) {
       // Opens the vocabulary screen with the word's type under "book", the key SubjectFragment
       // also reads.
       onItemClick { _, vocabulary, _ ->

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.db.Vocabulary
@@ -25,7 +26,7 @@ class MasteredFragment(name: String = "") : BaseFragment() {
     override fun layout() = R.layout.mastered_fragment
     override fun statusDark() = false
     override fun initialView() {
-        adapter=requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_vocabulary, 7) {
+        adapter=requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_vocabulary, BR.vocabulary) {
             onItemClick { view, vocabulary, position ->
                 findNavController().navigate(R.id.action_subjectFragment_to_vocabularyFragment, bundleOf("book" to vocabulary.type))
             }

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.syrivo.yingyu.BR
 import com.syrivo.yingyu.R
 import com.syrivo.yingyu.base.BaseFragment
 import com.syrivo.yingyu.db.Vocabulary
@@ -31,7 +32,7 @@ class TodayFragment(name: String = "") : BaseFragment() {
     }
 
     override fun initialView() {
-        adapter = deployAdapter(view!!.findViewById<RecyclerView>(R.id.recyclerView), R.layout.item_vocabulary, 7) {
+        adapter = deployAdapter(view!!.findViewById<RecyclerView>(R.id.recyclerView), R.layout.item_vocabulary, BR.vocabulary) {
             // The clicked word's type is passed on as the "book" argument.
             onItemClick { _, vocabulary, _ ->
                 findNavController().navigate(R.id.action_subjectFragment_to_vocabularyFragment, bundleOf("book" to vocabulary.type))
