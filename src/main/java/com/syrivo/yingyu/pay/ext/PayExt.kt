@@ -1,5 +1,3 @@
-@file:JvmName("PayExtKt")
-
 package com.syrivo.yingyu.pay.ext
 
 import androidx.fragment.app.Fragment
