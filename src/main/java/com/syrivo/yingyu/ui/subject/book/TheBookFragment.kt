@@ -37,7 +37,7 @@ class TheBookFragment(name: String = ""): BaseFragment() {
         )
       }
     }
-    model.obtainBooks(name)
+    model.obtainVocabularies(name)
   }
 
   override fun initialSubscribe() {

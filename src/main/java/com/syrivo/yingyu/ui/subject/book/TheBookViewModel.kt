@@ -21,7 +21,7 @@ class TheBookViewModel(private val quick: Quick, private val db: AppDatabase): B
    * Each call starts a new job; postValue works from any thread, and only the latest pending value
    * reaches observers.
    */
-  fun obtainBooks(name: String): Job = launch(handler) {
+  fun obtainVocabularies(name: String): Job = launch(handler) {
     vocabulariesLiveData.postValue(db.vocabularyDao().obtainByType(name))
   }
 
